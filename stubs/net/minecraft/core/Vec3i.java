@@ -1,0 +1,25 @@
+// Stand-in of Minecraft 1.20.1 (not the real game): an integer position with value equality.
+package net.minecraft.core;
+
+public class Vec3i {
+    private final int x, y, z;
+
+    public Vec3i(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int m_123341_() { return x; }
+    public int m_123342_() { return y; }
+    public int m_123343_() { return z; }
+    /** distSqr */
+    public double m_123331_(Vec3i o) {
+        double dx = x - o.x, dy = y - o.y, dz = z - o.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public boolean equals(Object o) { return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z; }
+
+    public int hashCode() { return (y + z * 31) * 31 + x; }
+}

@@ -1,0 +1,4 @@
+// Stand-in of Minecraft 1.20.1 (not the real game): which hand.
+package net.minecraft.world;
+
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

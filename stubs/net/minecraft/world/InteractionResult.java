@@ -1,0 +1,8 @@
+// Stand-in of Minecraft 1.20.1 (not the real game): the outcome of a use.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL;
+
+    public static InteractionResult m_19078_(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
+}

@@ -1,0 +1,9 @@
+// Stand-in of Minecraft 1.20.1 (not the real game): a plain mob to hit.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Zombie extends LivingEntity {
+    public Zombie(Level level) { super(level); }
+}

@@ -1,0 +1,29 @@
+// Stand-in of Forge 47 (not the real game): an item tooltip was built.
+package net.minecraftforge.event.entity.player;
+
+import java.util.List;
+import javax.annotation.Nullable;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+public class ItemTooltipEvent extends PlayerEvent {
+    private final ItemStack itemStack;
+    private final List<Component> toolTip;
+
+    public ItemTooltipEvent(ItemStack itemStack, @Nullable Player player, List<Component> toolTip, TooltipFlag flags) {
+        super(player);
+        this.itemStack = itemStack;
+        this.toolTip = toolTip;
+    }
+
+    public ItemStack getItemStack() {
+        return itemStack;
+    }
+
+    public List<Component> getToolTip() {
+        return toolTip;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in of Forge 47 (not the real game): fired when the server begins to stop.
+package net.minecraftforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+
+public class ServerStoppingEvent extends ServerLifecycleEvent {
+    public ServerStoppingEvent(MinecraftServer server) {
+        super(server);
+    }
+}

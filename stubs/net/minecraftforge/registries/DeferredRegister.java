@@ -1,0 +1,49 @@
+// Stand-in of Forge 47 (not the real game): entries created in order at registration.
+package net.minecraftforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final IForgeRegistry<T> registry;
+    private final String modid;
+    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
+        this.registry = registry;
+        this.modid = modid;
+    }
+
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
+        return new DeferredRegister<>(registry, modid);
+    }
+
+    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
+        return new DeferredRegister<>(RegistryManager.ACTIVE.getRegistry(key), modid);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
+        RegistryObject<I> ro = new RegistryObject<>(new ResourceLocation(modid, name));
+        entries.put((RegistryObject<T>) ro, sup);
+        return ro;
+    }
+
+    public void register(IEventBus bus) {
+        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, e -> {
+            if (e.getRegistry() != registry) return;
+            entries.forEach((ro, sup) -> {
+                T value = sup.get();
+                registry.register(ro.name, value);
+                ro.value = value;
+            });
+        });
+    }
+}

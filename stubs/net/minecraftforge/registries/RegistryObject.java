@@ -1,0 +1,21 @@
+// Stand-in of Forge 47 (not the real game): a registry entry to come.
+package net.minecraftforge.registries;
+
+import java.util.Objects;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class RegistryObject<T> implements Supplier<T> {
+    final ResourceLocation name;
+    T value;
+
+    RegistryObject(ResourceLocation name) {
+        this.name = name;
+    }
+
+    @Override
+    public T get() {
+        return Objects.requireNonNull(value, () -> "Registry Object not present: " + name);
+    }
+}
