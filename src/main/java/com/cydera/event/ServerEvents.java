@@ -9,6 +9,7 @@ import com.cydera.game.Celebration;
 import com.cydera.game.GameServer;
 import com.cydera.game.HighLowGame;
 import com.cydera.game.MultiRouletteManager;
+import com.cydera.game.TableSettings;
 import com.cydera.item.AccessoryItem;
 import com.cydera.item.GambleSwordItem;
 import com.cydera.registry.ModItems;
@@ -77,6 +78,7 @@ public final class ServerEvents {
         HighLowGame.onServerStopping(event.getServer());
         MultiRouletteManager.onServerStopping(event.getServer());
         Celebration.clear();
+        TableSettings.clearClicks();
     }
 
     @SubscribeEvent

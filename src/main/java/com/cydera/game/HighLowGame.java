@@ -104,7 +104,7 @@ public final class HighLowGame {
                 s.suit = GameServer.RANDOM.m_188503_(4);
                 if (next == s.prevCard) s.lastResult = RES_DRAW;
                 else if ((next > s.prevCard) == high) {
-                    s.pot = Math.min(POT_CAP, (long) Math.floor((double) s.pot * (m / 100.0)));
+                    s.pot = Math.min(POT_CAP, (long) Math.floor((double) s.pot * m / 100.0));
                     s.streak++;
                     s.lastResult = RES_WIN;
                 } else {

@@ -55,6 +55,11 @@ public final class TableSettings {
      */
     private static final Map<UUID, long[]> LAST_CLICK = new HashMap<>(); // uuid → {pos, server tick}
 
+    /** Forgets the clicks when the server stops: a new server counts its ticks from 0 again. */
+    public static void clearClicks() {
+        LAST_CLICK.clear();
+    }
+
     public static int[] creativeClick(ServerPlayer player, ServerLevel level, BlockPos pos) {
         long now = level.m_7654_().m_129921_();
         long[] last = LAST_CLICK.get(player.m_20148_());

@@ -66,10 +66,10 @@ public class MysteryBookItem extends Item {
                 names.m_7220_(e.m_44700_(lvl));
             }
 
-            if (!player.m_150110_().f_35937_) stack.m_41774_(1);
             if (!player.m_150109_().m_36054_(book)) {
                 player.m_36176_(book, false);
             }
+            if (!player.m_150110_().f_35937_) stack.m_41774_(1);
 
             player.m_5661_(Component.m_237110_("cydera.book.result", names)
                             .m_130940_(jackpot ? ChatFormatting.GOLD : ChatFormatting.LIGHT_PURPLE),
