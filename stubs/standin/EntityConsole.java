@@ -41,9 +41,9 @@ public final class EntityConsole {
         }
         LivingEntity e = target(w[1]);
         if (w[0].equals("hurt")) {
-            boolean bypass = w.length > 3 && w[3].equals("void");
-            LivingEntity by = w.length > 3 && !bypass ? target(w[3]) : null;
-            e.m_6469_(by != null ? attack(by) : new DamageSource(bypass ? "outOfWorld" : "generic", null, null, bypass), Float.parseFloat(w[2]));
+            boolean bypass = w.length > 3 && w[w.length - 1].equals("void"); // hurt NAME N [BY] [void], as /damage ... by
+            LivingEntity by = w.length > 3 && !w[3].equals("void") ? target(w[3]) : null;
+            e.m_6469_(by != null && !bypass ? attack(by) : new DamageSource(bypass ? "outOfWorld" : "generic", by, by, bypass), Float.parseFloat(w[2]));
         }
         if (w[0].matches("hurt|health")) health(e);
         if (!(e instanceof ServerPlayer p)) return;

@@ -19,6 +19,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.server.ServerStoppingEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.network.simple.SimpleChannel;
 
 public final class Game {
     private final MinecraftServer server;
@@ -73,6 +74,7 @@ public final class Game {
                     }
                 }
             }
+            SimpleChannel.deliver();
         } catch (RuntimeException e) {
             Out.line(e.getMessage() != null ? e.getMessage() : e.toString());
         }
@@ -82,7 +84,9 @@ public final class Game {
         for (int i = 0; i < n; i++) {
             Util.clockMillis += 50;
             server.tickServer();
+            SimpleChannel.deliver();
             Minecraft.m_91087_().tick();
+            SimpleChannel.deliver();
         }
     }
 
@@ -95,6 +99,7 @@ public final class Game {
             LevelConsole.handle(new String[] { "leave", name }, "leave " + name);
         }
         server.saveAll();
+        SimpleChannel.deliver(); // to no one: the players have left
         ModLoadingContext.get().configs.forEach(c -> c.spec.unload());
         Sides.server = null;
         Sides.local = null;

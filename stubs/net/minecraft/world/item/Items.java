@@ -18,7 +18,7 @@ public final class Items {
 
     static {
         for (String name : ("coal copper_ingot redstone lapis_lazuli quartz amethyst_shard iron_ingot emerald netherite_ingot "
-                + "experience_bottle golden_apple name_tag enchanted_golden_apple").split(" ")) {
+                + "experience_bottle golden_apple name_tag enchanted_golden_apple dirt").split(" ")) {
             reg(name, 64);
         }
         reg("ender_pearl", 16);

@@ -20,6 +20,13 @@ import standin.Sides;
 public class SimpleChannel {
     /** Glue: messages sent to players whose client is not run here. */
     public static int sentToOthers;
+    /** Glue: messages on the wire; as on a real connection none is handled inside the call that sends it. */
+    private static final java.util.ArrayDeque<Runnable> WIRE = new java.util.ArrayDeque<>();
+
+    /** Glue: the host hands what is on the wire to its receivers (and what they send in turn). */
+    public static void deliver() {
+        for (Runnable r; (r = WIRE.poll()) != null; ) r.run();
+    }
 
     private final ResourceLocation name;
     private final Map<Class<?>, MessageBuilder<?>> byClass = new HashMap<>();
@@ -36,14 +43,16 @@ public class SimpleChannel {
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         for (ServerPlayer p : target.players().get()) {
             FriendlyByteBuf buf = encode(message, NetworkDirection.PLAY_TO_CLIENT);
-            if (p == Sides.local) receive(buf, null);
+            if (p == Sides.local) WIRE.add(() -> { if (p == Sides.local) receive(buf, null); });
             else sentToOthers++;
         }
     }
 
     public <M> void sendToServer(M message) {
         if (Sides.local == null) throw new IllegalStateException("No local player");
-        receive(encode(message, NetworkDirection.PLAY_TO_SERVER), Sides.local);
+        FriendlyByteBuf buf = encode(message, NetworkDirection.PLAY_TO_SERVER);
+        ServerPlayer sender = Sides.local;
+        WIRE.add(() -> { if (Sides.server != null && Sides.server.m_6846_().m_11314_().contains(sender)) receive(buf, sender); });
     }
 
     @SuppressWarnings("unchecked")

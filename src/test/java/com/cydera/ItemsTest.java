@@ -1,0 +1,142 @@
+package com.cydera;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.cydera.registry.ModItems;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.item.Item;
+import net.minecraftforge.client.event.RegisterColorHandlersEvent;
+
+import org.junit.jupiter.api.Test;
+
+import standin.Sides;
+
+/** Jobs 22-25: the accessories, the gamble sword, the mystery book and the whim bow, and the rules they rest on. */
+class ItemsTest extends CasinoTestBase {
+
+    private static final String[] ALL = {"[accessories]", "nullifyChance = 1.0", "lethalNullifyChance = 1.0",
+            "absorptionChance = 1.0", "instakillChance = 1.0"};
+
+    @Test
+    void accessoriesProcAndShowTheirChances() throws Exception {
+        start(ALL);
+        String out = run("join Alice", "give Alice cydera:guard_charm", "hold Alice 1", "tooltip Alice", "hurt Alice 5");
+        assertTrue(out.contains("[tooltip] • 100% chance to block any damage"), out);
+        assertTrue(out.contains("[Alice actionbar] Guard Charm: damage blocked!\n[health] Alice 20.0/20.0"), out);
+        out = run("join Carl", "give Carl cydera:iron_wall_pendant", "hurt Carl 2");
+        assertTrue(out.contains("[health] Carl 18.0/20.0 Absorption V 1200t"), out);
+        out = run("join Dan", "give Dan cydera:reaper_dice", "spawn zombie 0 64 0", "attack Dan zombie");
+        assertTrue(out.contains("[Dan actionbar] Reaper Dice: instant kill!\n[death] Zombie"), out);
+        // the ring does all four (lethal: see chanceZeroNeverProcs); void damage passes the guard to the pendant
+        out = run("join Eve", "give Eve cydera:casino_king_ring", "hold Eve 1", "tooltip Eve", "hurt Eve 5",
+                "hurt Eve 3 void", "spawn zombie 0 64 0", "attack Eve zombie");
+        for (String s : new String[] {"100% chance to survive a killing blow", "100% chance when hurt: Absorption 5 for 60s",
+                "100% chance to kill the target", "Guard Charm: damage blocked!\n[health] Eve 20.0/20.0",
+                "[health] Eve 17.0/20.0 Absorption V 1200t", "Reaper Dice: instant kill!\n[death] Zombie"}) {
+            assertTrue(out.contains(s), s + " in\n" + out);
+        }
+    }
+
+    @Test
+    void lifesaverCancelsOnlyLethalHits() throws Exception {
+        start(ALL);
+        String out = run("join Bob", "give Bob cydera:lifesaver_charm", "hurt Bob 5");
+        assertFalse(out.contains("actionbar"), out);
+        out = run("hurt Bob 30");
+        assertTrue(out.contains("[Bob actionbar] Lifesaver Charm: you survived a fatal blow!\n[health] Bob 15.0/20.0"), out);
+    }
+
+    @Test
+    void damageBypassingInvulnerabilityIsNeverCancelled() throws Exception {
+        start(ALL);
+        String out = run("join Alice", "give Alice cydera:guard_charm", "give Alice cydera:lifesaver_charm", "hurt Alice 30 void");
+        assertFalse(out.contains("actionbar"), out);
+        assertTrue(out.contains("[death] Alice (outOfWorld)"), out);
+    }
+
+    @Test
+    void instakillSparesCreativePlayers() throws Exception {
+        start(ALL);
+        String out = run("join Eve", "give Eve cydera:reaper_dice", "join Dan", "gamemode Dan creative", "hurt Dan 5 Eve void");
+        assertFalse(out.contains("instant kill"), out);
+        assertTrue(out.contains("[health] Dan 15.0/20.0"), out);
+        out = run("gamemode Dan survival", "hurt Dan 5 Eve void");
+        assertTrue(out.contains("[Eve actionbar] Reaper Dice: instant kill!\n[death] Dan"), out);
+    }
+
+    @Test
+    void chanceZeroNeverProcs() throws Exception {
+        start("[accessories]", "nullifyChance = 0.0", "lethalNullifyChance = 1.0", "absorptionChance = 0.0", "instakillChance = 0.0");
+        String out = run("join Eve", "give Eve cydera:casino_king_ring", "hurt Eve 5", "spawn zombie 0 64 0", "attack Eve zombie");
+        assertFalse(out.contains("actionbar"), out);
+        assertTrue(out.contains("[health] Eve 15.0/20.0\n") && out.contains("[health] Zombie 19.0/20.0"), out);
+        out = run("hurt Eve 30");
+        assertTrue(out.contains("[Eve actionbar] Lifesaver Charm: you survived a fatal blow!\n[health] Eve 15.0/20.0"), out);
+    }
+
+    @Test
+    void gambleSwordScalesDamageByItsTier() throws Exception {
+        start();
+        run("join Alice", "give Alice cydera:gamble_sword", "hold Alice 1");
+        boolean silent = false, told = false;
+        for (int i = 0; i < 12; i++) {
+            String out = run("spawn zombie 0 64 0", "attack Alice zombie");
+            Matcher m = Pattern.compile("\\[Alice actionbar\\] .*×([\\d.]+)").matcher(out);
+            float mult = 1;
+            if (m.find()) {
+                mult = Float.parseFloat(m.group(1));
+                assertTrue(mult != 1, "tier 1 is announced: " + out);
+                told = true;
+            } else {
+                silent = true;
+            }
+            assertTrue(out.contains("[health] Zombie " + Math.max(0, 20 - 7 * mult) + "/20.0"), out); // a diamond sword: 7
+        }
+        assertTrue(silent && told);
+    }
+
+    @Test
+    void mysteryBookTurnsIntoAnEnchantedBook() throws Exception {
+        start();
+        // the last book in hand: used up, and its enchanted book is not lost with it
+        String out = run("join Alice", "give Alice cydera:mystery_book", "hold Alice 1", "useitem Alice", "inv Alice",
+                "hold Alice 2", "tooltip Alice");
+        assertTrue(out.contains("2: 1 minecraft:enchanted_book") && !out.contains("cydera:mystery_book"), out);
+        Matcher told = Pattern.compile("\\[Alice actionbar\\] The book reveals: (.+)").matcher(out);
+        assertTrue(told.find(), out);
+        List<String> enchantments = out.lines().filter(l -> l.startsWith("[tooltip] ") && !l.endsWith("Enchanted Book")).toList();
+        assertTrue(enchantments.size() >= 1 && enchantments.size() <= 3, out);
+        for (String e : enchantments) assertTrue(told.group(1).contains(e.substring(10)), out);
+        out = run("gamemode Alice creative", "give Alice cydera:mystery_book", "hold Alice 1", "useitem Alice", "inv Alice");
+        assertTrue(out.contains("1: 1 cydera:mystery_book") && out.contains("3: 1 minecraft:enchanted_book"), out);
+    }
+
+    @Test
+    void whimBowArrowsCarryEffectsAndTellTheShooter() throws Exception {
+        start();
+        run("join Alice", "give Alice cydera:whim_bow", "hold Alice 1", "useitem Alice"); // drawing
+        Item bow = ModItems.WHIM_BOW.get();
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        assertEquals(1f, ItemProperties.m_117829_(bow, new ResourceLocation("pulling")).m_142187_(local.m_21205_(), null, local, 0));
+        assertEquals(0f, ItemProperties.m_117829_(bow, new ResourceLocation("pull")).m_142187_(local.m_21205_(), null, null, 0));
+        assertEquals(0xC99BFF, RegisterColorHandlersEvent.COLORS.get(bow).m_92671_(local.m_21205_(), 0));
+        String out = run(Collections.nCopies(20, "shoot Alice").toArray(String[]::new));
+        long told = out.lines().filter(l -> l.startsWith("[Alice actionbar] Whim arrow: ")).count();
+        List<Arrow> arrows = Sides.server.m_129783_().entities().stream().filter(e -> e instanceof Arrow).map(e -> (Arrow) e).toList();
+        assertEquals(20, arrows.size());
+        assertEquals(told, arrows.stream().filter(a -> !a.effects.isEmpty() || a.m_20094_() > 0).count(), out);
+        assertTrue(told > 0 && told < 20, out);
+    }
+}
