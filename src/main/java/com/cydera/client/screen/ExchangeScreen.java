@@ -38,7 +38,8 @@ public class ExchangeScreen extends AbstractContainerScreen<ExchangeMenu> {
         g.m_280509_(x, y, x + f_97726_, y + f_97727_, 0xFF8D6E00);
         g.m_280509_(x + 1, y + 1, x + f_97726_ - 1, y + f_97727_ - 1, 0xFFC6C6C6);
         for (Slot s : this.f_97732_.f_38839_) {
-            g.m_280509_(x + s.f_40220_ - 1, y + s.f_40221_ - 1, x + s.f_40220_ + 17, y + s.f_40221_ + 17, 0xFF8B8B8B);
+            g.m_280509_(x + s.f_40220_ - 1, y + s.f_40221_ - 1, x + s.f_40220_ + 17, y + s.f_40221_ + 17, 0xFF373737);
+            g.m_280509_(x + s.f_40220_, y + s.f_40221_, x + s.f_40220_ + 16, y + s.f_40221_ + 16, 0xFF8B8B8B);
         }
     }
 
