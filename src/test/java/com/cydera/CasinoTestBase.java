@@ -1,10 +1,13 @@
 package com.cydera;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
 import com.cydera.economy.CasinoData;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -30,8 +33,11 @@ abstract class CasinoTestBase {
         return game;
     }
 
+    /** Plays the lines and returns what they printed; no printed line may show an untranslated cydera key. */
     String run(String... lines) {
-        return game.run(lines);
+        String out = game.run(lines);
+        assertFalse(Pattern.compile("(?<![\\w.])cydera\\.[a-z]").matcher(out).find(), out);
+        return out;
     }
 
     static long chips(String name) {
