@@ -81,7 +81,6 @@ class TablesTest extends CasinoTestBase {
         assertEquals(100, chips("Bob"));
     }
 
-    // Each test clicks its own table first: the mod keeps a player's last click across server starts.
     @Test
     void creativeSneakClicksShowThenRaiseTheSetting() throws Exception {
         start();
