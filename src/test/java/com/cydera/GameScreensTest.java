@@ -11,6 +11,7 @@ import com.cydera.network.GameActionPacket;
 import com.cydera.network.ModNetwork;
 
 import java.util.Arrays;
+import java.util.List;
 import net.minecraft.core.BlockPos;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -206,7 +207,10 @@ class GameScreensTest extends CasinoTestBase {
             boolean high = lo == 0 || hi != 0 && hi <= lo; // the likelier call
             long m = high ? hi : lo;
             s = run("press " + (high ? "High ×" : "Low ×") + m / 100 + "." + String.format("%02d", m % 100),
-                    "tick 10", "screen");
+                    "tick 3", "screen");
+            List<String> shown = s.lines().toList(); // the card still face down: the buttons as before the answer
+            assertTrue(shown.contains("Collect") && !shown.contains("Start"), s);
+            s = run("tick 7", "screen");
             long pot = num(s, "Pot: ([\\d,]+)");
             if (s.contains("Wrong: pot lost")) {
                 assertEquals(0, pot);

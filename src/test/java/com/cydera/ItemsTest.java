@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cydera.registry.ModItems;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -110,17 +111,27 @@ class ItemsTest extends CasinoTestBase {
     @Test
     void mysteryBookTurnsIntoAnEnchantedBook() throws Exception {
         start();
-        // the last book in hand: used up, and its enchanted book is not lost with it
-        String out = run("join Alice", "give Alice cydera:mystery_book", "hold Alice 1", "useitem Alice", "inv Alice",
-                "hold Alice 2", "tooltip Alice");
-        assertTrue(out.contains("2: 1 minecraft:enchanted_book") && !out.contains("cydera:mystery_book"), out);
-        Matcher told = Pattern.compile("\\[Alice actionbar\\] The book reveals: (.+)").matcher(out);
-        assertTrue(told.find(), out);
-        List<String> enchantments = out.lines().filter(l -> l.startsWith("[tooltip] ") && !l.endsWith("Enchanted Book")).toList();
-        assertTrue(enchantments.size() >= 1 && enchantments.size() <= 3, out);
-        for (String e : enchantments) assertTrue(told.group(1).contains(e.substring(10)), out);
-        out = run("gamemode Alice creative", "give Alice cydera:mystery_book", "hold Alice 1", "useitem Alice", "inv Alice");
-        assertTrue(out.contains("1: 1 cydera:mystery_book") && out.contains("3: 1 minecraft:enchanted_book"), out);
+        run("join Alice", "leave Alice"); // the guide is given once: Alice comes back with an empty inventory
+        List<String> lines = new ArrayList<>(List.of("join Alice", "give Alice cydera:mystery_book 8"));
+        for (int i = 1; i <= 8; i++) lines.add("useitem Alice");
+        lines.add("inv Alice");
+        for (int i = 1; i <= 8; i++) lines.addAll(List.of("hold Alice " + i, "tooltip Alice"));
+        lines.add("leave Alice");
+        for (int round = 0; round < 25; round++) {
+            // the last book in hand: used up, and its enchanted book is not lost with it
+            String out = run(lines.toArray(String[]::new));
+            assertTrue(out.contains("8: 1 minecraft:enchanted_book") && !out.contains("cydera:mystery_book"), out);
+            Matcher told = Pattern.compile("\\[Alice actionbar\\] The book reveals: (.+)").matcher(out);
+            String[] books = out.split("\\[tooltip\\] Enchanted Book");
+            for (int i = 1; i <= 8; i++) {
+                assertTrue(told.find(), out);
+                List<String> held = books[i].lines().filter(l -> l.startsWith("[tooltip] ")).map(l -> l.substring(10)).toList();
+                assertTrue(held.size() >= 1 && held.size() <= 3, out);
+                assertEquals(String.join(", ", held), told.group(1), out); // the message names exactly what the book holds
+            }
+        }
+        String out = run("join Alice", "gamemode Alice creative", "give Alice cydera:mystery_book", "useitem Alice", "inv Alice");
+        assertTrue(out.contains("0: 1 cydera:mystery_book") && out.contains("1: 1 minecraft:enchanted_book"), out);
     }
 
     @Test

@@ -55,7 +55,7 @@ public class MysteryBookItem extends Item {
             boolean jackpot = false;
 
             for (int i = 0; i < count; i++) {
-                Enchantment e = pool.get(random.m_188503_(pool.size()));
+                Enchantment e = pool.remove(random.m_188503_(pool.size()));
                 int min = e.m_44702_();
                 int max = e.m_6586_();
                 int lvl = min + (max > min ? random.m_188503_(max - min + 1) : 0);

@@ -138,10 +138,10 @@ public class HighLowScreen extends CasinoScreen {
         if (startButton == null) return;
         boolean revealing = revealTick >= 0;
         boolean busy = waiting() || revealing;
-        startButton.f_93624_ = !playing;
+        startButton.f_93624_ = !playing && !revealing;
         startButton.f_93623_ = !busy;
         for (Button b : new Button[]{highButton, lowButton, collectButton}) {
-            b.f_93624_ = playing;
+            b.f_93624_ = playing || revealing; // as before the answer until the card turns
             b.f_93623_ = !busy;
         }
         highButton.f_93623_ = !busy && multHigh > 0;
