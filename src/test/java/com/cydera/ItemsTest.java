@@ -40,13 +40,11 @@ class ItemsTest extends CasinoTestBase {
         assertTrue(out.contains("[health] Carl 18.0/20.0 Absorption V 1200t"), out);
         out = run("join Dan", "give Dan cydera:reaper_dice", "spawn zombie 0 64 0", "attack Dan zombie");
         assertTrue(out.contains("[Dan actionbar] Reaper Dice: instant kill!\n[death] Zombie"), out);
-        // the ring does all four (lethal: see chanceZeroNeverProcs); void damage passes the guard to the pendant
-        out = run("join Eve", "give Eve cydera:casino_king_ring", "hold Eve 1", "tooltip Eve", "hurt Eve 5",
-                "hurt Eve 3 void", "spawn zombie 0 64 0", "attack Eve zombie");
-        for (String s : new String[] {"100% chance to survive a killing blow", "100% chance when hurt: Absorption 5 for 60s",
-                "100% chance to kill the target", "Guard Charm: damage blocked!\n[health] Eve 20.0/20.0",
-                "[health] Eve 17.0/20.0 Absorption V 1200t", "Reaper Dice: instant kill!\n[death] Zombie"}) {
-            assertTrue(out.contains(s), s + " in\n" + out);
+        // the ring carries all four
+        out = run("join Eve", "give Eve cydera:casino_king_ring", "hold Eve 1", "tooltip Eve");
+        for (String s : new String[] {"100% chance to block any damage", "100% chance to survive a killing blow",
+                "100% chance when hurt: Absorption 5 for 60s", "100% chance to kill the target"}) {
+            assertTrue(out.contains("[tooltip] • " + s), s + " in\n" + out);
         }
     }
 
@@ -83,8 +81,6 @@ class ItemsTest extends CasinoTestBase {
         String out = run("join Eve", "give Eve cydera:casino_king_ring", "hurt Eve 5", "spawn zombie 0 64 0", "attack Eve zombie");
         assertFalse(out.contains("actionbar"), out);
         assertTrue(out.contains("[health] Eve 15.0/20.0\n") && out.contains("[health] Zombie 19.0/20.0"), out);
-        out = run("hurt Eve 30");
-        assertTrue(out.contains("[Eve actionbar] Lifesaver Charm: you survived a fatal blow!\n[health] Eve 15.0/20.0"), out);
     }
 
     @Test

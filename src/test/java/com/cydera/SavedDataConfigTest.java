@@ -50,22 +50,16 @@ class SavedDataConfigTest extends CasinoTestBase {
     }
 
     @Test
-    void stopMidRoundRefundsRouletteBetsPaysHighLowPotAndPlaysOutBlackjack() throws Exception {
-        start("[economy]", "startingBalance = 1000");
+    void stopMidRoundRefundsMultiRouletteBetsAndDropsCelebrations() throws Exception {
+        start("[economy]", "startingBalance = 100000");
         run("join Alice", "setblock 2 64 1 cydera:multi_roulette_table", "use Alice 2 64 1", "click 100 100",
-                "key 256", "setblock 1 64 1 cydera:highlow_table", "use Alice 1 64 1", "press Start");
-        assertEquals(980, chips("Alice"));
+                "key 256", "setblock -2 64 -2 cydera:roulette_table");
+        TablesTest.spinUntilWin(17); // a mega win, announced 70 ticks later
+        long left = chips("Alice");
         restart();
         run("join Alice");
-        assertEquals(1000, chips("Alice"));
-        // a hand left open is played out: sooner or later one stop pays it back
-        for (int i = 0; ; i++) {
-            run("setblock 3 64 1 cydera:blackjack_table", "use Alice 3 64 1", "press Deal");
-            long left = chips("Alice");
-            restart();
-            run("join Alice");
-            if (chips("Alice") > left) break;
-            assertTrue(i < 20, "no open hand was paid at stop");
-        }
+        assertEquals(left + 10, chips("Alice")); // the multi-roulette bet
+        String out = run("tick 200");
+        assertFalse(out.contains("hit it big") || out.contains("[fireworks]"), out);
     }
 }

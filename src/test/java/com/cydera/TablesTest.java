@@ -82,25 +82,17 @@ class TablesTest extends CasinoTestBase {
     }
 
     @Test
-    void creativeSneakClicksShowThenRaiseTheSetting() throws Exception {
+    void creativeSneakClicksShowThenRaiseTheSettingWrappingSixToOnePerTable() throws Exception {
         start();
         String s = run("join Alice", "gamemode Alice creative", "sneak Alice on", "setblock 3 64 -2 cydera:roulette_table",
-                "use Alice 3 64 -2", "use Alice 3 64 -2", "screen");
+                "setblock 4 64 4 cydera:multi_roulette_table", "use Alice 3 64 -2", "use Alice 3 64 -2", "use Alice 3 64 -2",
+                "use Alice 3 64 -2", "use Alice 3 64 -2", "use Alice 4 64 4", "screen");
         assertTrue(s.contains("[Alice actionbar] Table setting: 3 (click again to raise it)\n"
-                + "[Alice actionbar] Table setting changed to 4\nNo screen open"), s);
+                + "[Alice actionbar] Table setting changed to 4\n[Alice actionbar] Table setting changed to 5\n"
+                + "[Alice actionbar] Table setting changed to 6\n[Alice actionbar] Table setting changed to 1\n"
+                + "[Alice actionbar] Table setting: 3 (click again to raise it)\nNo screen open"), s);
         s = run("tick 61", "setblock 3 64 -2 minecraft:air", "setblock 3 64 -2 cydera:roulette_table", "use Alice 3 64 -2");
         assertTrue(s.contains("Table setting: 3 "), s);
-    }
-
-    @Test
-    void settingWrapsSixToOnePerTable() throws Exception {
-        start();
-        run("join Alice", "gamemode Alice creative", "sneak Alice on", "setblock -3 64 4 cydera:multi_roulette_table",
-                "setblock 4 64 4 cydera:roulette_table");
-        String s = run("use Alice -3 64 4", "use Alice -3 64 4", "use Alice -3 64 4", "use Alice -3 64 4",
-                "use Alice -3 64 4", "use Alice 4 64 4", "screen");
-        assertTrue(s.contains("changed to 6\n[Alice actionbar] Table setting changed to 1\n"
-                + "[Alice actionbar] Table setting: 3 (click again to raise it)\nNo screen open"), s);
     }
 
     @Test
