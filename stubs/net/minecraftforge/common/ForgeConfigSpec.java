@@ -116,13 +116,13 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             return comment == null ? "Range: " + range : comment + "\nRange: " + range;
         }
 
-        /** A number out of the range or a value of the wrong kind falls back to the default. */
+        /** Like Forge: a number out of the range is clamped to it, a value of the wrong kind falls back to the default. */
         private static Function<Object, Object> range(Number def, Number min, Number max) {
             boolean real = def instanceof Double;
             return raw -> {
                 if (!(raw instanceof Number n) || !real && (raw instanceof Double || raw instanceof Float)) return def;
-                if (real) return n.doubleValue() < min.doubleValue() || n.doubleValue() > max.doubleValue() ? def : null;
-                return n.longValue() < min.longValue() || n.longValue() > max.longValue() ? def : null;
+                if (real) return n.doubleValue() < min.doubleValue() ? min : n.doubleValue() > max.doubleValue() ? max : null;
+                return n.longValue() < min.longValue() ? min : n.longValue() > max.longValue() ? max : null;
             };
         }
 
@@ -143,10 +143,11 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             return add(new DoubleValue(), path, defaultValue, range(min + " ~ " + max), range(defaultValue, min, max));
         }
 
-        /** Like Forge: when any element fails the validator the whole list falls back to the default. */
+        /** Like Forge: elements that fail the validator are dropped; the default when none is left or it is no list. */
         public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
             return add(new ConfigValue<>(), path, defaultValue, comment,
-                    raw -> raw instanceof List<?> l && l.stream().allMatch(elementValidator) ? null : defaultValue);
+                    raw -> !(raw instanceof List<?> l) ? defaultValue : l.stream().allMatch(elementValidator) ? null
+                            : l.stream().anyMatch(elementValidator) ? l.stream().filter(elementValidator).toList() : defaultValue);
         }
 
         public ForgeConfigSpec build() {

@@ -37,16 +37,16 @@ class SavedDataConfigTest extends CasinoTestBase {
 
     @Test
     void editedConfigReachesNewPlayersBetsExchangeAndPrizes() throws Exception {
-        start("[economy]", "startingBalance = 500", "[games]", "minBet = 20",
-                "[exchange]", "rates = [\"minecraft:diamond=oops\", \"minecraft:coal=7\"]",
+        start("[economy]", "startingBalance = 500", "[games]", "minBet = 20", "[jackpot]", "seed = -5",
+                "[exchange]", "rates = [\"minecraft:diamond=oops\", \"minecraft:coal=7\", 5]",
                 "[prizes]", "prizes = [\"minecraft:stick*x=5\", \"minecraft:apple=abc\", \"minecraft:diamond*2=300\"]");
-        String out = run("join Alice", "give Alice minecraft:coal 3", "give Alice minecraft:diamond",
+        String out = run("join Alice", "/casino jackpot", "give Alice minecraft:coal 3", "give Alice minecraft:diamond",
                 "setblock 1 64 1 cydera:blackjack_table", "use Alice 1 64 1", "press Deal", "screen", "key 256",
                 "setblock 2 64 1 cydera:exchange_machine", "use Alice 2 64 1", "slot 37 shift", "slot 38 shift",
                 "press Convert", "key 256", "inv Alice",
                 "setblock 3 64 1 cydera:prize_counter", "use Alice 3 64 1", "click 175 85", "click 160 170", "inv Alice");
         has(out, "You start with 500 chips.", "Bet: 20", "[Alice] Exchanged for 21 chips.", "2: 1 minecraft:diamond",
-                "Bought 2 × Diamond for 300 chips.", "2: 3 minecraft:diamond");
+                "Bought 2 × Diamond for 300 chips.", "2: 3 minecraft:diamond", "Jackpot: 0 chips");
     }
 
     @Test

@@ -7,7 +7,6 @@ public class BlockHitResult extends HitResult {
     private final BlockPos pos;
 
     public BlockHitResult(Vec3 location, BlockPos pos) {
-        super(location);
         this.pos = pos;
     }
 

@@ -8,6 +8,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 import javax.annotation.Nullable;
 
+import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
@@ -18,8 +19,6 @@ import net.minecraftforge.network.PacketDistributor;
 import standin.Sides;
 
 public class SimpleChannel {
-    /** Glue: messages sent to players whose client is not run here. */
-    public static int sentToOthers;
     /** Glue: messages on the wire; as on a real connection none is handled inside the call that sends it. */
     private static final java.util.ArrayDeque<Runnable> WIRE = new java.util.ArrayDeque<>();
 
@@ -42,35 +41,34 @@ public class SimpleChannel {
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         for (ServerPlayer p : target.players().get()) {
-            FriendlyByteBuf buf = encode(message, NetworkDirection.PLAY_TO_CLIENT);
+            ByteBuf buf = encode(message, NetworkDirection.PLAY_TO_CLIENT);
             if (p == Sides.local) WIRE.add(() -> { if (p == Sides.local) receive(buf, null); });
-            else sentToOthers++;
         }
     }
 
     public <M> void sendToServer(M message) {
         if (Sides.local == null) throw new IllegalStateException("No local player");
-        FriendlyByteBuf buf = encode(message, NetworkDirection.PLAY_TO_SERVER);
+        ByteBuf buf = encode(message, NetworkDirection.PLAY_TO_SERVER);
         ServerPlayer sender = Sides.local;
         WIRE.add(() -> { if (Sides.server != null && Sides.server.m_6846_().m_11314_().contains(sender)) receive(buf, sender); });
     }
 
     @SuppressWarnings("unchecked")
-    private <M> FriendlyByteBuf encode(M message, NetworkDirection direction) {
+    private <M> ByteBuf encode(M message, NetworkDirection direction) {
         MessageBuilder<M> codec = (MessageBuilder<M>) byClass.get(message.getClass());
         String type = message.getClass().getName();
         if (codec == null) throw new IllegalArgumentException("Invalid message " + type + " on channel " + name);
         if (codec.direction != direction) throw new IllegalStateException(type + " is " + codec.direction + ", sent " + direction);
-        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        ByteBuf buf = Unpooled.buffer();
         buf.writeByte(codec.index);
-        codec.encoder.accept(message, buf);
+        codec.encoder.accept(message, new FriendlyByteBuf(buf));
         return buf;
     }
 
     @SuppressWarnings("unchecked")
-    private <M> void receive(FriendlyByteBuf buf, @Nullable ServerPlayer sender) {
+    private <M> void receive(ByteBuf buf, @Nullable ServerPlayer sender) {
         MessageBuilder<M> codec = (MessageBuilder<M>) byIndex.get((int) buf.readUnsignedByte());
-        M message = codec.decoder.apply(buf);
+        M message = codec.decoder.apply(new FriendlyByteBuf(buf));
         if (buf.isReadable()) {
             throw new IllegalStateException(message.getClass().getName() + " was larger than I expected, found "
                     + buf.readableBytes() + " bytes extra");

@@ -19,7 +19,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     /** A box in sixteenths of a block. */
     public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
-        return new VoxelShape(new double[]{x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16});
+        return new VoxelShape();
     }
 
     public final BlockState m_49966_() { return defaultState; }
