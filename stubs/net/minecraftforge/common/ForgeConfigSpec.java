@@ -145,9 +145,11 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         /** Like Forge: elements that fail the validator are dropped; the default when none is left or it is no list. */
         public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(), path, defaultValue, comment,
-                    raw -> !(raw instanceof List<?> l) ? defaultValue : l.stream().allMatch(elementValidator) ? null
-                            : l.stream().anyMatch(elementValidator) ? l.stream().filter(elementValidator).toList() : defaultValue);
+            return add(new ConfigValue<>(), path, defaultValue, comment, raw -> {
+                if (!(raw instanceof List<?> l)) return defaultValue;
+                List<?> kept = l.stream().filter(elementValidator).toList();
+                return kept.size() == l.size() ? null : kept.isEmpty() ? defaultValue : kept;
+            });
         }
 
         public ForgeConfigSpec build() {
