@@ -1,6 +1,7 @@
 package com.cydera.client.screen;
 
 import com.cydera.game.BlackjackGame;
+import com.cydera.game.Celebration;
 import com.cydera.game.GameType;
 
 import java.util.ArrayList;
@@ -49,21 +50,21 @@ public class BlackjackScreen extends CasinoScreen {
         int bx = left + 116;
         // Action codes: 0 sync, 1 deal, 2 hit, 3 stand, 4 double.
         dealButton = m_142416_(Button.m_253074_(Component.m_237115_("cydera.gui.deal"),
-                b -> send(1, bet()))
+                b -> send(BlackjackGame.ACT_DEAL, bet()))
                 .m_252987_(bx, top + 196, 132, 20).m_253136_());
         hitButton = m_142416_(Button.m_253074_(Component.m_237115_("cydera.gui.hit"),
-                b -> send(2, 0L))
+                b -> send(BlackjackGame.ACT_HIT, 0L))
                 .m_252987_(bx, top + 196, 42, 20).m_253136_());
         standButton = m_142416_(Button.m_253074_(Component.m_237115_("cydera.gui.stand"),
-                b -> send(3, 0L))
+                b -> send(BlackjackGame.ACT_STAND, 0L))
                 .m_252987_(bx + 45, top + 196, 42, 20).m_253136_());
         doubleButton = m_142416_(Button.m_253074_(Component.m_237115_("cydera.gui.double"),
-                b -> send(4, 0L))
+                b -> send(BlackjackGame.ACT_DOUBLE, 0L))
                 .m_252987_(bx + 90, top + 196, 42, 20).m_253136_());
 
         if (!synced) {
             synced = true;
-            send(0, 0L);
+            send(BlackjackGame.ACT_SYNC, 0L);
             waitTicks = 0;
         }
         updateButtons();
@@ -91,7 +92,7 @@ public class BlackjackScreen extends CasinoScreen {
         // first sync: state applied directly
         boolean initialSync = firstState;
         firstState = false;
-        if (state == 2 && !initialSync) {
+        if (state == BlackjackGame.STATE_FINISHED && !initialSync) {
             // Round just resolved: show the first two dealer cards, then reveal the rest one by one.
             dealerVisible = Math.min(2, dealer.size());
             revealTick = 0;
@@ -126,8 +127,8 @@ public class BlackjackScreen extends CasinoScreen {
     }
 
     private void finishSound() {
-        if (outcome == 4) {
-            celebrate(1);
+        if (outcome == BlackjackGame.OUT_BLACKJACK) {
+            celebrate(Celebration.TIER_BIG);
             playSound(SoundEvents.f_12496_, 1.0f);
         } else if (payout > handBet) {
             playSound(SoundEvents.f_12275_, 1.0f);
@@ -138,7 +139,7 @@ public class BlackjackScreen extends CasinoScreen {
 
     private void updateButtons() {
         if (dealButton == null) return;
-        boolean playing = state == 1;
+        boolean playing = state == BlackjackGame.STATE_PLAYING;
         boolean busy = waiting() || revealTick >= 0;
         dealButton.f_93624_ = !playing;
         dealButton.f_93623_ = !busy;
@@ -154,7 +155,7 @@ public class BlackjackScreen extends CasinoScreen {
         for (int k = 0; k < Math.min(dealerVisible, dealer.size()); k++) {
             if (dealer.get(k) >= 0) vis.add(dealer.get(k));
         }
-        return com.cydera.game.BlackjackGame.value(vis);
+        return BlackjackGame.value(vis);
     }
 
     @Override
@@ -174,25 +175,25 @@ public class BlackjackScreen extends CasinoScreen {
         // Player row
         g.m_280614_(f_96547_, Component.m_237115_("cydera.gui.you"), cx, top + 86, 0xFFE6C35C, false);
         if (!player.isEmpty()) {
-            g.m_280056_(f_96547_, String.valueOf(com.cydera.game.BlackjackGame.value(player)), cx + 60, top + 86, 0xFFFFFFFF, false);
+            g.m_280056_(f_96547_, String.valueOf(BlackjackGame.value(player)), cx + 60, top + 86, 0xFFFFFFFF, false);
         }
         for (int k = 0; k < player.size(); k++) {
             Draw.card(g, f_96547_, cx + k * 28, top + 98, player.get(k));
         }
 
-        if (state != 0) {
+        if (state != BlackjackGame.STATE_IDLE) {
             g.m_280614_(f_96547_, Component.m_237110_("cydera.gui.hand_bet", String.format("%,d", handBet)),
                     left + panelW - 12 - 90, top + 86, 0xFFCCCCCC, false);
         }
 
         // Result banner
-        if (state == 2 && revealTick < 0) {
+        if (state == BlackjackGame.STATE_FINISHED && revealTick < 0) {
             String key = switch (outcome) {
-                case 3 -> "cydera.bj.push";
-                case 1 -> "cydera.bj.win";
-                case 4 -> "cydera.bj.blackjack";
-                case 5 -> "cydera.bj.bust";
-                case 6 -> "cydera.bj.dealer_bust";
+                case BlackjackGame.OUT_PUSH -> "cydera.bj.push";
+                case BlackjackGame.OUT_WIN -> "cydera.bj.win";
+                case BlackjackGame.OUT_BLACKJACK -> "cydera.bj.blackjack";
+                case BlackjackGame.OUT_BUST -> "cydera.bj.bust";
+                case BlackjackGame.OUT_DEALER_BUST -> "cydera.bj.dealer_bust";
                 default -> "cydera.bj.lose";
             };
             int color = payout > handBet ? 0xFFFFEB3B : payout == handBet ? 0xFFFFFFFF : 0xFFFF8A80;

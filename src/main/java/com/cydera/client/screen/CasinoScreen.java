@@ -1,6 +1,7 @@
 package com.cydera.client.screen;
 
 import com.cydera.client.ClientData;
+import com.cydera.game.Celebration;
 import com.cydera.game.GameType;
 import com.cydera.network.GameActionPacket;
 import com.cydera.network.ModNetwork;
@@ -60,8 +61,8 @@ public abstract class CasinoScreen extends Screen {
      */
     protected static int tierOf(long win, long stake, int bigMult, int megaMult) {
         if (stake <= 0) return 0;
-        if (win >= stake * megaMult) return 2;
-        if (win >= stake * bigMult) return 1;
+        if (win >= stake * megaMult) return Celebration.TIER_MEGA;
+        if (win >= stake * bigMult) return Celebration.TIER_BIG;
         return 0;
     }
 
@@ -72,15 +73,15 @@ public abstract class CasinoScreen extends Screen {
     protected void celebrate(int tier) {
         if (tier <= 0) return;
         this.bursts.clear();
-        int count = tier >= 2 ? 14 : 6;
-        int span = tier >= 2 ? 110 : 45;
+        int count = tier >= Celebration.TIER_MEGA ? 14 : 6;
+        int span = tier >= Celebration.TIER_MEGA ? 110 : 45;
         for (int i = 0; i < count; i++) {
             // keep bursts inside the screen
             int x = 30 + this.fxRandom.m_188503_(Math.max(1, this.f_96543_ - 60));
             int y = 20 + this.fxRandom.m_188503_(Math.max(1, this.f_96544_ / 2));
             int color = Mth.m_14169_(this.fxRandom.m_188501_(), 0.75f, 1.0f);
             this.bursts.add(new ScreenBurst(x, y, i * span / count, color,
-                    this.fxRandom.m_188503_(10000), tier >= 2 && i % 3 == 0));
+                    this.fxRandom.m_188503_(10000), tier >= Celebration.TIER_MEGA && i % 3 == 0));
         }
         this.celebrateTick = 0;
         this.celebrateEnd = span + 45;
@@ -116,8 +117,8 @@ public abstract class CasinoScreen extends Screen {
         }
         // congratulation line, blinking with a cycling rainbow colour
         if (this.celebrateTick < this.celebrateEnd - 10 && (this.celebrateTick / 4) % 5 != 4) {
-            net.minecraft.network.chat.Component text = net.minecraft.network.chat.Component
-                    .m_237115_(this.celebrateTier >= 2 ? "cydera.gui.congrats_mega" : "cydera.gui.congrats");
+            Component text = Component
+                    .m_237115_(this.celebrateTier >= Celebration.TIER_MEGA ? "cydera.gui.congrats_mega" : "cydera.gui.congrats");
             int y = Math.max(4, this.top - 22);
             int rgb = Mth.m_14169_((this.celebrateTick * 9 % 360) / 360.0f, 0.7f, 1.0f);
             g.m_280168_().m_85836_();
@@ -283,7 +284,7 @@ public abstract class CasinoScreen extends Screen {
         this.renderCelebration(g); // burst + congrats read above every control
 
         // last translatable server message (informational, not chat)
-        net.minecraft.network.chat.Component msg = ClientData.currentMessage();
+        Component msg = ClientData.currentMessage();
         if (msg != null) {
             int w = this.f_96547_.m_92852_(msg);
             int y = this.top + this.panelH + 6;

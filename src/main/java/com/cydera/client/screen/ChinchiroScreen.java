@@ -1,5 +1,6 @@
 package com.cydera.client.screen;
 
+import com.cydera.game.ChinchiroGame;
 import com.cydera.game.GameType;
 
 import java.util.ArrayList;
@@ -148,11 +149,11 @@ public class ChinchiroScreen extends CasinoScreen {
         int kind = code / 10;
         int v = code % 10;
         return switch (kind) {
-            case 0 -> Component.m_237115_("cydera.chinchiro.hifumi");
-            case 2 -> Component.m_237110_("cydera.chinchiro.me", v);
-            case 3 -> Component.m_237115_("cydera.chinchiro.shigoro");
-            case 4 -> Component.m_237110_("cydera.chinchiro.zorome", v);
-            case 5 -> Component.m_237115_("cydera.chinchiro.pinzoro");
+            case ChinchiroGame.HIFUMI -> Component.m_237115_("cydera.chinchiro.hifumi");
+            case ChinchiroGame.ME -> Component.m_237110_("cydera.chinchiro.me", v);
+            case ChinchiroGame.SHIGORO -> Component.m_237115_("cydera.chinchiro.shigoro");
+            case ChinchiroGame.ZOROME -> Component.m_237110_("cydera.chinchiro.zorome", v);
+            case ChinchiroGame.PINZORO -> Component.m_237115_("cydera.chinchiro.pinzoro");
             default -> Component.m_237115_("cydera.chinchiro.menashi");
         };
     }

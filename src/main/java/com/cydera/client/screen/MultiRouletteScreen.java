@@ -2,6 +2,7 @@ package com.cydera.client.screen;
 
 import com.cydera.client.ClientData;
 import com.cydera.game.GameType;
+import com.cydera.game.MultiRouletteManager;
 import com.cydera.network.ModNetwork;
 import com.cydera.network.MultiRouletteActionPacket;
 import com.cydera.network.MultiRouletteStatePacket;
@@ -24,7 +25,7 @@ public class MultiRouletteScreen extends CasinoScreen {
     private final RouletteBoard.Wheel wheel = new RouletteBoard.Wheel();
 
     // 服务端阶段镜像
-    private int phase = 0, ticksLeft, result = -1, animRound = -1, round;
+    private int phase = MultiRouletteManager.PHASE_IDLE, ticksLeft, result = -1, animRound = -1, round;
     private Map<Integer, Long> myBets = new LinkedHashMap<>();
     private final Map<Integer, Long> others = new LinkedHashMap<>();
     private List<MultiRouletteStatePacket.Entry> players = new ArrayList<>();
@@ -62,25 +63,25 @@ public class MultiRouletteScreen extends CasinoScreen {
         addBetSelector(left + 12, top + 212);
 
         clearButton = m_142416_(Button.m_253074_(
-                        Component.m_237115_("cydera.gui.clear_mine"), b -> act(4, 0, 0))
+                        Component.m_237115_("cydera.gui.clear_mine"), b -> act(MultiRouletteManager.ACT_CLEAR, 0, 0))
                 .m_252987_(left + 118, top + 212, 90, 20).m_253136_());
         readyButton = m_142416_(Button.m_253074_(
-                        Component.m_237115_("cydera.multi.ready"), b -> act(5, 0, 0))
+                        Component.m_237115_("cydera.multi.ready"), b -> act(MultiRouletteManager.ACT_READY, 0, 0))
                 .m_252987_(left + 212, top + 212, 78, 20).m_253136_());
         passButton = m_142416_(Button.m_253074_(
-                        Component.m_237115_("cydera.multi.pass"), b -> act(6, 0, 0))
+                        Component.m_237115_("cydera.multi.pass"), b -> act(MultiRouletteManager.ACT_PASS, 0, 0))
                 .m_252987_(left + 294, top + 212, 78, 20).m_253136_());
 
         // 进场即加入
         if (!joined) {
             joined = true;
-            act(0, 0, 0);
+            act(MultiRouletteManager.ACT_JOIN, 0, 0);
         }
     }
 
     @Override
     public void m_7861_() {
-        act(1, 0, 0);
+        act(MultiRouletteManager.ACT_LEAVE, 0, 0);
         super.m_7861_();
     }
 
@@ -102,7 +103,7 @@ public class MultiRouletteScreen extends CasinoScreen {
         myStatus = pkt.myStatus;
         this.waitTicks = 0;
 
-        if (phase == 2 && this.animRound != this.round && pkt.result >= 0) {
+        if (phase == MultiRouletteManager.PHASE_SPINNING && this.animRound != this.round && pkt.result >= 0) {
             this.animRound = this.round;
             this.result = pkt.result;
             wheel.spinTo(result, Math.max(20, Math.min(90, ticksLeft - 4)));
@@ -114,7 +115,7 @@ public class MultiRouletteScreen extends CasinoScreen {
             }
             this.result = pkt.result;
         }
-        if (phase == 3 && prevPhase != 3) {
+        if (phase == MultiRouletteManager.PHASE_RESULT && prevPhase != MultiRouletteManager.PHASE_RESULT) {
             if (myWin > 0) {
                 playSound(SoundEvents.f_12275_, 1.0f);
             }
@@ -124,7 +125,7 @@ public class MultiRouletteScreen extends CasinoScreen {
             }
             celebrate(tierOf(myWin, staked, 10, 30));
         }
-        if (phase == 1 && prevPhase != 1) {
+        if (phase == MultiRouletteManager.PHASE_BETTING && prevPhase != MultiRouletteManager.PHASE_BETTING) {
             playSound(SoundEvents.f_12211_.m_203334_(), 1.2f); // 新一轮开始下注
         }
     }
@@ -139,26 +140,26 @@ public class MultiRouletteScreen extends CasinoScreen {
         if (r == 1) {
             playSound(SoundEvents.f_12215_.m_203334_(), 1.6f);
         }
-        if (!wheel.running() && phase != 2) {
+        if (!wheel.running() && phase != MultiRouletteManager.PHASE_SPINNING) {
             holdBalance = false;
         }
         // 下注最后 5 秒每秒提示一声
-        if (phase == 1 && ticksLeft > 0 && ticksLeft <= 100 && ticksLeft % 20 == 0) {
+        if (phase == MultiRouletteManager.PHASE_BETTING && ticksLeft > 0 && ticksLeft <= 100 && ticksLeft % 20 == 0) {
             playSound(SoundEvents.f_12215_.m_203334_(), 2.0f);
         }
-        clearButton.f_93623_ = phase == 1 && !myBets.isEmpty();
-        readyButton.f_93623_ = phase == 1 && !myBets.isEmpty();
+        clearButton.f_93623_ = phase == MultiRouletteManager.PHASE_BETTING && !myBets.isEmpty();
+        readyButton.f_93623_ = phase == MultiRouletteManager.PHASE_BETTING && !myBets.isEmpty();
         passButton.f_93623_ = canBet() && myBets.isEmpty();
-        readyButton.m_93666_(Component.m_237115_(myStatus == 1
+        readyButton.m_93666_(Component.m_237115_(myStatus == MultiRouletteManager.ST_READY
                 ? "cydera.multi.unready" : "cydera.multi.ready"));
-        passButton.m_93666_(Component.m_237115_(myStatus == 2
+        passButton.m_93666_(Component.m_237115_(myStatus == MultiRouletteManager.ST_PASS
                 ? "cydera.multi.unpass" : "cydera.multi.pass"));
     }
 
     private int myStatus;
 
     private boolean canBet() {
-        return phase == 0 || phase == 1;
+        return phase == MultiRouletteManager.PHASE_IDLE || phase == MultiRouletteManager.PHASE_BETTING;
     }
 
     @Override
@@ -179,10 +180,10 @@ public class MultiRouletteScreen extends CasinoScreen {
                 ClientData.showMessage(Component.m_237115_("cydera.msg.not_enough"));
                 return true;
             }
-            act(2, code, bet());
+            act(MultiRouletteManager.ACT_BET, code, bet());
             playSound(SoundEvents.f_12490_.m_203334_(), 1.4f); // 下注筹码声
-        } else if (button == 1 && phase == 1) {
-            act(3, code, 0);
+        } else if (button == 1 && phase == MultiRouletteManager.PHASE_BETTING) {
+            act(MultiRouletteManager.ACT_UNBET, code, 0);
             playSound(SoundEvents.f_12490_.m_203334_(), 0.8f);
         }
         return true;
@@ -195,15 +196,15 @@ public class MultiRouletteScreen extends CasinoScreen {
         Component status;
         int color = 0xFFFFFFFF;
         switch (phase) {
-            case 1 -> {
+            case MultiRouletteManager.PHASE_BETTING -> {
                 int sec = (ticksLeft + 19) / 20;
                 status = Component.m_237110_("cydera.multi.betting", sec);
                 color = sec <= 5 ? 0xFFFF8A80 : 0xFFFFEB3B;
             }
-            case 2 -> {
+            case MultiRouletteManager.PHASE_SPINNING -> {
                 status = Component.m_237115_("cydera.multi.spinning");
             }
-            case 3 -> {
+            case MultiRouletteManager.PHASE_RESULT -> {
                 if (wheel.running()) {
                     status = Component.m_237115_("cydera.multi.spinning");
                 } else {
@@ -216,7 +217,7 @@ public class MultiRouletteScreen extends CasinoScreen {
         }
         g.m_280614_(this.f_96547_, status, left + 12, top + 50, color, false);
 
-        if (phase == 3 && !wheel.running() && myWin >= 0) {
+        if (phase == MultiRouletteManager.PHASE_RESULT && !wheel.running() && myWin >= 0) {
             Component w = myWin > 0
                     ? Component.m_237110_("cydera.gui.payout", String.format("%,d", myWin))
                     : Component.m_237115_("cydera.gui.lose");
@@ -225,7 +226,7 @@ public class MultiRouletteScreen extends CasinoScreen {
                     myWin > 0 ? 0xFFFFEB3B : 0xFFBBBBBB, false);
         }
 
-        boolean settled = phase == 3 && !wheel.running();
+        boolean settled = phase == MultiRouletteManager.PHASE_RESULT && !wheel.running();
         int hover = canBet() ? RouletteBoard.hit(bx, by, mouseX, mouseY) : -1;
         RouletteBoard.drawBoard(g, this.f_96547_, bx, by, hover,
                 settled ? result : -1, myBets, others);
@@ -239,13 +240,13 @@ public class MultiRouletteScreen extends CasinoScreen {
                 left + 12, top + 142, 0xFFFFFFFF, false);
         Component desc = RouletteBoard.describe(hover);
         if (desc != null) {
-            g.m_280614_(this.f_96547_, desc, left + 12, top + 156, -5317, false);
+            g.m_280614_(this.f_96547_, desc, left + 12, top + 156, 0xFFFFEB3B, false);
         } else {
             g.m_280614_(this.f_96547_, Component.m_237115_("cydera.gui.roulette_hint"),
-                    left + 12, top + 156, -5592406, false);
+                    left + 12, top + 156, 0xFFAAAAAA, false);
         }
         g.m_280614_(this.f_96547_, Component.m_237115_("cydera.gui.roulette_odds"),
-                left + 12, top + 168, -5592406, false);
+                left + 12, top + 168, 0xFFAAAAAA, false);
         g.m_280614_(this.f_96547_, Component.m_237115_("cydera.multi.ready_hint"),
                 left + 12, top + 180, 0xFF80D8FF, false);
 
@@ -256,7 +257,7 @@ public class MultiRouletteScreen extends CasinoScreen {
         g.m_280168_().m_85836_();
         g.m_280168_().m_252880_(px, top + 190, 0);
         g.m_280168_().m_85841_(0.75f, 0.75f, 1);
-        g.m_280614_(this.f_96547_, Component.m_237115_("cydera.multi.legend"), 0, 0, -5592406, false);
+        g.m_280614_(this.f_96547_, Component.m_237115_("cydera.multi.legend"), 0, 0, 0xFFAAAAAA, false);
         g.m_280168_().m_85849_();
 
         g.m_280614_(this.f_96547_,
@@ -267,16 +268,16 @@ public class MultiRouletteScreen extends CasinoScreen {
             int y = py + 14 + i * 20;
             // 状态标记：✔就绪 / – PASS / … 未定
             String mark = switch (e.status()) {
-                case 1 -> "\u2714 ";
-                case 2 -> "\u2013 ";
+                case MultiRouletteManager.ST_READY -> "\u2714 ";
+                case MultiRouletteManager.ST_PASS -> "\u2013 ";
                 default -> "\u2026 ";
             };
-            int markColor = e.status() == 1 ? 0xFF69F0AE : 0xFF9E9E9E;
+            int markColor = e.status() == MultiRouletteManager.ST_READY ? 0xFF69F0AE : 0xFF9E9E9E;
             g.m_280056_(this.f_96547_, mark, px, y, markColor, false);
             String name = this.f_96547_.m_92834_(e.name(), 76);
             g.m_280056_(this.f_96547_, name, px + 10, y, 0xFFFFFFFF, false);
 
-            String line = e.status() == 2
+            String line = e.status() == MultiRouletteManager.ST_PASS
                     ? Component.m_237115_("cydera.multi.passing").getString()
                     : "\u25ce" + RouletteBoard.shortNum(e.bet());
             int c = 0xFFCCCCCC;

@@ -171,8 +171,8 @@ public class PrizeScreen extends AbstractContainerScreen<PrizeMenu> {
     }
 
     private int maxQty(CasinoConfig.Prize prize) {
-        long afford = prize.price() > 0 ? ClientData.balance / prize.price() : 64;
-        return (int) Math.max(1, Math.min(64, afford));
+        long afford = prize.price() > 0 ? ClientData.balance / prize.price() : PrizeMenu.MAX_COUNT;
+        return (int) Math.max(1, Math.min(PrizeMenu.MAX_COUNT, afford));
     }
 
     private void click() {

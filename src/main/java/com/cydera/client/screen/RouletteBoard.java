@@ -32,15 +32,15 @@ public final class RouletteBoard {
             return new int[]{bx + CELL - 8 + c * (CELL - 6), by + r * (CELL - 10), CELL - 6, CELL - 10};
         }
         // 右侧 2:1 列：46上(第3行) 47中(第2行) 48下(第1行)
-        if (code >= 46 && code <= 48) {
-            int r = 48 - code;
+        if (code >= RouletteGame.COLUMN1 && code <= RouletteGame.MAX_CODE) {
+            int r = RouletteGame.MAX_CODE - code;
             return new int[]{bx + 232, by + r * (CELL - 10), CELL - 4, CELL - 10};
         }
-        if (code >= 43 && code <= 45) {                        // 12 格
-            int dx = (code - 43) * 72;
+        if (code >= RouletteGame.DOZEN1 && code <= RouletteGame.DOZEN1 + 2) {  // 12 格
+            int dx = (code - RouletteGame.DOZEN1) * 72;
             return new int[]{bx + CELL - 8 + dx, by + CELL * 2 - 6, 72, CELL - 10};
         }
-        int[] outer = {41, 40, 37, 38, 39, 42};                // 1-18/EVEN/◆(红)/◆(黑)/ODD/19-36
+        int[] outer = {RouletteGame.LOW, RouletteGame.EVEN, RouletteGame.RED, RouletteGame.BLACK, RouletteGame.ODD, RouletteGame.HIGH};  // 1-18/EVEN/◆(红)/◆(黑)/ODD/19-36
         int o = indexOf(outer, code);
         if (o >= 0) {
             return new int[]{bx + CELL - 8 + o * 36, by + 56, 36, CELL - 10};
@@ -59,7 +59,7 @@ public final class RouletteBoard {
 
     /** 内线下注的落点屏幕坐标；非内线 null。1xx 上边中点，2xx 右边中点，3xx 右上角，4xx 网格底边中点。 */
     public static int[] specialPoint(int bx, int by, int code) {
-        if (code >= 100 && RouletteGame.isValidCode(code)) {
+        if (code >= RouletteGame.SPLIT_V && RouletteGame.isValidCode(code)) {
             int n = code % 100;
             int cx = bx + CELL - 8 + col(n) * (CELL - 6);
             int cy = by + row(n) * (CELL - 10);
@@ -89,16 +89,16 @@ public final class RouletteBoard {
         int ec = fx >= CELL - 6 - 3 ? c + 1 : c;
         int er = fy >= (CELL - 10) - 3 ? r + 1 : r;
         if (nearV && nearH && ec >= 1 && ec <= 11 && er >= 1 && er <= 2) {
-            return 300 + (ec - 1) * 3 + (3 - er);                              // corner：仅列线×行线交汇
+            return RouletteGame.CORNER + (ec - 1) * 3 + (3 - er);              // corner：仅列线×行线交汇
         }
         if (nearH && er == 3 && c >= 0 && c <= 11 && !nearV) {
-            return 400 + c * 3 + 1;                              // street：网格底边
+            return RouletteGame.STREET + c * 3 + 1;              // street：网格底边
         }
         if (nearH && !nearV && er >= 1 && er <= 2 && c >= 0 && c <= 11) {
-            return 100 + c * 3 + (3 - er);                               // split：上下两格之间
+            return RouletteGame.SPLIT_V + c * 3 + (3 - er);              // split：上下两格之间
         }
         if (nearV && !nearH && ec >= 1 && ec <= 11 && r >= 0 && r <= 2) {
-            return 200 + (ec - 1) * 3 + (3 - r);                     // split：左右两格之间
+            return RouletteGame.SPLIT_H + (ec - 1) * 3 + (3 - r);    // split：左右两格之间
         }
         return -1;
     }
@@ -107,7 +107,7 @@ public final class RouletteBoard {
     public static int hit(int bx, int by, double mx, double my) {
         int special = hitSpecial(bx, by, mx, my);
         if (special >= 0 && RouletteGame.isValidCode(special)) return special;
-        for (int code = 0; code <= 48; code++) {
+        for (int code = 0; code <= RouletteGame.MAX_CODE; code++) {
             int[] r = spotRect(bx, by, code);
             if (r == null) continue;
             if (mx >= r[0] && mx < r[0] + r[2] && my >= r[1] && my < r[1] + r[3]) return code;
@@ -118,7 +118,7 @@ public final class RouletteBoard {
     /** 下注码 → 悬停提示文案：内线显示覆盖号与倍率，spot 显示号码与倍率。 */
     public static Component describe(int code) {
         if (code < 0) return null;
-        if (code >= 100) {
+        if (code >= RouletteGame.SPLIT_V) {
             int[] nums = RouletteGame.covered(code);
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < nums.length; i++) {
@@ -134,7 +134,7 @@ public final class RouletteBoard {
             };
             return Component.m_237110_(key, sb.toString(), 36 / nums.length);
         }
-        int mult = code <= 36 ? 36 : code <= 42 ? 2 : 3;
+        int mult = code <= 36 ? 36 : code <= RouletteGame.HIGH ? 2 : 3;
         return Component.m_237110_("cydera.roulette.spot", label(code), mult);
     }
 
@@ -142,14 +142,14 @@ public final class RouletteBoard {
     public static String label(int code) {
         if (code <= 36) return String.valueOf(code);
         return switch (code) {
-            case 37, 38 -> "◆";
-            case 39 -> Component.m_237115_("cydera.roulette.odd").getString();
-            case 40 -> Component.m_237115_("cydera.roulette.even").getString();
-            case 41 -> "1-18";
-            case 42 -> "19-36";
-            case 43 -> "1st 12";
-            case 44 -> "2nd 12";
-            case 45 -> "3rd 12";
+            case RouletteGame.RED, RouletteGame.BLACK -> "◆";
+            case RouletteGame.ODD -> Component.m_237115_("cydera.roulette.odd").getString();
+            case RouletteGame.EVEN -> Component.m_237115_("cydera.roulette.even").getString();
+            case RouletteGame.LOW -> "1-18";
+            case RouletteGame.HIGH -> "19-36";
+            case RouletteGame.DOZEN1 -> "1st 12";
+            case RouletteGame.DOZEN1 + 1 -> "2nd 12";
+            case RouletteGame.DOZEN1 + 2 -> "3rd 12";
             default -> "2:1";
         };
     }
@@ -178,21 +178,21 @@ public final class RouletteBoard {
      */
     public static void drawBoard(GuiGraphics g, Font font, int bx, int by, int hover, int winning,
                                  Map<Integer, Long> myBets, Map<Integer, Long> others) {
-        for (int code = 0; code <= 48; code++) {
+        for (int code = 0; code <= RouletteGame.MAX_CODE; code++) {
             int[] r = spotRect(bx, by, code);
             if (r == null) continue;
-            int bg = code <= 36 ? numberColor(code) : (code == 37 || code == 38 ? 0xFF0E5A30 : 0xFF0B4A27);
+            int bg = code <= 36 ? numberColor(code) : (code == RouletteGame.RED || code == RouletteGame.BLACK ? 0xFF0E5A30 : 0xFF0B4A27);
             // 先画边框色，再内缩 1 像素铺底色
             g.m_280509_(r[0], r[1], r[0] + r[2], r[1] + r[3], 0xFFE0E0E0);
             g.m_280509_(r[0] + 1, r[1] + 1, r[0] + r[2], r[1] + r[3], bg);
             if (winning >= 0 && RouletteGame.payout(code, winning) > 0) {
                 g.m_280509_(r[0] + 1, r[1] + 1, r[0] + r[2], r[1] + r[3], 0x60FFEB3B);
             }
-            if (code == hover || (hover >= 100 && code >= 1 && code <= 36
+            if (code == hover || (hover >= RouletteGame.SPLIT_V && code >= 1 && code <= 36
                     && contains(RouletteGame.covered(hover), code))) {
                 g.m_280509_(r[0] + 1, r[1] + 1, r[0] + r[2], r[1] + r[3], 0x50FFFFFF);
             }
-            int textColor = code == 37 ? 0xFFE53935 : (code == 38 ? 0xFF111111 : 0xFFFFFFFF);
+            int textColor = code == RouletteGame.RED ? 0xFFE53935 : (code == RouletteGame.BLACK ? 0xFF111111 : 0xFFFFFFFF);
             g.m_280137_(font, label(code), r[0] + r[2] / 2 + 1, r[1] + (r[3] - 8) / 2 + 1, textColor);
         }
         // 他人下注

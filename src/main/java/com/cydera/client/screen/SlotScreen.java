@@ -1,5 +1,6 @@
 package com.cydera.client.screen;
 
+import com.cydera.game.Celebration;
 import com.cydera.game.GameType;
 import com.cydera.game.SlotGame;
 
@@ -33,10 +34,10 @@ public class SlotScreen extends CasinoScreen {
     private static final int[] BASE_STOPS = {14, 22, 30, 38, 46};
 
     private final RandomSource random = RandomSource.m_216327_();
-    private final int[][] shown = new int[5][3];
-    private final int[][] result = new int[5][3];
+    private final int[][] shown = new int[SlotGame.REELS][SlotGame.ROWS];
+    private final int[][] result = new int[SlotGame.REELS][SlotGame.ROWS];
     private final int[] counts = new int[SlotGame.LINES.length];
-    private final int[] stops = new int[5];
+    private final int[] stops = new int[SlotGame.REELS];
     private long payout;
     private long lastBet;
     private int freeLeft;
@@ -70,8 +71,8 @@ public class SlotScreen extends CasinoScreen {
 
     public SlotScreen(BlockPos pos) {
         super(Component.m_237115_("block.cydera.slot_machine"), pos, 300, 236);
-        for (int r = 0; r < 5; r++) {
-            for (int y = 0; y < 3; y++) {
+        for (int r = 0; r < SlotGame.REELS; r++) {
+            for (int y = 0; y < SlotGame.ROWS; y++) {
                 shown[r][y] = (r + y * 2) % 6;
             }
         }
@@ -97,11 +98,11 @@ public class SlotScreen extends CasinoScreen {
                 b -> {
                     showResult = false;
                     paytable = false;
-                    send(0, bet());
+                    send(SlotGame.ACT_SPIN, bet());
                 }).m_252987_(left + 180, top + 208, 108, 20).m_253136_());
         if (!synced) {
             synced = true;
-            send(1, 0);
+            send(SlotGame.ACT_SYNC, 0);
             waitTicks = 0;
         }
     }
@@ -116,7 +117,7 @@ public class SlotScreen extends CasinoScreen {
 
     @Override
     public void onState(long[] data) {
-        if (data[0] == 1) {
+        if (data[0] == SlotGame.ACT_SYNC) {
             freeLeft = freeShown = (int) data[1];
             lastBet = data[2];
             kakLeft = kakShown = (int) data[3];
@@ -127,8 +128,8 @@ public class SlotScreen extends CasinoScreen {
             return;
         }
         int i = 1;
-        for (int r = 0; r < 5; r++) {
-            for (int y = 0; y < 3; y++) {
+        for (int r = 0; r < SlotGame.REELS; r++) {
+            for (int y = 0; y < SlotGame.ROWS; y++) {
                 result[r][y] = (int) data[i++];
             }
         }
@@ -156,7 +157,7 @@ public class SlotScreen extends CasinoScreen {
         reach = false;
         for (int[] line : SlotGame.LINES) {
             int s = result[0][line[0]];
-            if (s != 6 && result[1][line[1]] == s && result[2][line[2]] == s) {
+            if (s != SlotGame.STAR && result[1][line[1]] == s && result[2][line[2]] == s) {
                 reach3 = true;
                 if (result[3][line[3]] == s) {
                     reach = true;
@@ -165,18 +166,18 @@ public class SlotScreen extends CasinoScreen {
         }
         int starsBeforeLast = 0;
         int stars = 0;
-        for (int r = 0; r < 5; r++) {
-            for (int y = 0; y < 3; y++) {
-                if (result[r][y] == 6) {
+        for (int r = 0; r < SlotGame.REELS; r++) {
+            for (int y = 0; y < SlotGame.ROWS; y++) {
+                if (result[r][y] == SlotGame.STAR) {
                     stars++;
-                    if (r < 4) starsBeforeLast++;
+                    if (r < SlotGame.REELS - 1) starsBeforeLast++;
                 }
             }
         }
         if (starsBeforeLast >= 2) reach = true;
         premium = stars >= 5;
         for (int k = 0; k < counts.length; k++) {
-            if (counts[k] == 5 && result[0][SlotGame.LINES[k][0]] == 5) premium = true;
+            if (counts[k] == SlotGame.REELS && result[0][SlotGame.LINES[k][0]] == SlotGame.SEVEN) premium = true;
         }
         boolean bigWin = payout >= lastBet * 10 || awarded > 0 || kakAwarded > 0;
         kakutei = premium || (bigWin && (payout >= lastBet * 100 || random.m_188501_() < 0.5F));
@@ -208,14 +209,14 @@ public class SlotScreen extends CasinoScreen {
         if (animTick >= 0) {
             animTick++;
             boolean slow = reachActive();
-            for (int r = 0; r < 5; r++) {
+            for (int r = 0; r < SlotGame.REELS; r++) {
                 if (animTick < stops[r]) {
                     if (r != 4 || !slow || animTick % 3 == 0) {
-                        for (int y = 2; y > 0; y--) shown[r][y] = shown[r][y - 1];
+                        for (int y = SlotGame.ROWS - 1; y > 0; y--) shown[r][y] = shown[r][y - 1];
                         shown[r][0] = random.m_188503_(7);
                     }
                 } else if (animTick == stops[r]) {
-                    for (int y = 0; y < 3; y++) shown[r][y] = result[r][y];
+                    for (int y = 0; y < SlotGame.ROWS; y++) shown[r][y] = result[r][y];
                     playSound(SoundEvents.f_12215_.m_203334_(), wasKak ? 1.6F : 1.0F);
                     if (r == 3 && reach) {
                         playSound(SoundEvents.f_12216_.m_203334_(), 1.5F);
@@ -246,7 +247,7 @@ public class SlotScreen extends CasinoScreen {
                 }
                 jackpotShown = jackpot;
                 if (jackpotWon > 0) {
-                    celebrate(2);
+                    celebrate(Celebration.TIER_MEGA);
                     playSound(SoundEvents.f_12496_, 0.8F);
                     playSound(SoundEvents.f_12513_, 1.0F);
                 } else {
@@ -281,7 +282,7 @@ public class SlotScreen extends CasinoScreen {
     }
 
     private void drawSymbol(GuiGraphics g, int sym, int x, int y) {
-        if (sym == 5) {
+        if (sym == SlotGame.SEVEN) {
             g.m_280168_().m_85836_();
             g.m_280168_().m_252880_(x + 11, y + 6, 0);
             g.m_280168_().m_85841_(3.0F, 3.0F, 1.0F);
@@ -297,7 +298,7 @@ public class SlotScreen extends CasinoScreen {
     }
 
     private void drawSmallSymbol(GuiGraphics g, int sym, int x, int y) {
-        if (sym == 5) {
+        if (sym == SlotGame.SEVEN) {
             g.m_280056_(f_96547_, "7", x + 5, y + 4, 0xFFE53935, true);
         } else {
             g.m_280480_(ICONS[sym], x, y);
@@ -367,8 +368,8 @@ public class SlotScreen extends CasinoScreen {
         if (paytable) {
             renderPaytable(g, gx - 4, gy);
         } else {
-            for (int r = 0; r < 5; r++) {
-                for (int y = 0; y < 3; y++) {
+            for (int r = 0; r < SlotGame.REELS; r++) {
+                for (int y = 0; y < SlotGame.ROWS; y++) {
                     int x = gx + r * (CELL + GAP);
                     int yy = gy + y * (CELL + GAP);
                     boolean reel5Reach = reachActive() && r == 4;
@@ -413,7 +414,7 @@ public class SlotScreen extends CasinoScreen {
                     }
                     g.m_280168_().m_85836_();
                     g.m_280168_().m_252880_(0, 0, 250);
-                    for (int r = 0; r < 4; r++) {
+                    for (int r = 0; r < SlotGame.REELS - 1; r++) {
                         int x1 = gx + r * (CELL + GAP) + CELL / 2;
                         int y1 = gy + line[r] * (CELL + GAP) + CELL / 2;
                         int x2 = gx + (r + 1) * (CELL + GAP) + CELL / 2;
@@ -492,7 +493,7 @@ public class SlotScreen extends CasinoScreen {
             sx += f_96547_.m_92852_(k) + 10;
         }
         if (netherTheme) {
-            Component m = Component.m_237110_("cydera.slot.nether_left", netherShown, 5);
+            Component m = Component.m_237110_("cydera.slot.nether_left", netherShown, SlotGame.NETHER_SPINS);
             g.m_280614_(f_96547_, m, sx, top + 172, 0xFFFFAB40, false);
         }
         if (freeShown > 0 && animTick < 0) {
@@ -529,13 +530,13 @@ public class SlotScreen extends CasinoScreen {
             g.m_280056_(f_96547_, "3:" + p[0] + "  4:" + p[1] + "  5:" + p[2], x + 24, yy + 2, 0xFFFFFFFF, false);
         }
         int yy = y + 84;
-        drawSmallSymbol(g, 6, x + 2, yy);
+        drawSmallSymbol(g, SlotGame.STAR, x + 2, yy);
         drawFit(g, Component.m_237115_("cydera.slot.scatter_info"), x + 24, yy + 1, maxW - 22, 0xFF80D8FF);
         drawFit(g, Component.m_237115_("cydera.slot.scatter_info2"), x + 24, yy + 11, maxW - 22, 0xFF80D8FF);
         drawFit(g, Component.m_237115_("cydera.slot.line_info"), x + 2, y + 108, maxW, 0xFFAAAAAA);
         drawFit(g, Component.m_237110_("cydera.slot.mode_info",
-                10, 5), x + 2, y + 120, maxW, 0xFFFFAB91);
+                SlotGame.KAKUHEN_SPINS, 5), x + 2, y + 120, maxW, 0xFFFFAB91);
         drawFit(g, Component.m_237110_("cydera.slot.nether_info",
-                5, 5), x + 2, y + 130, maxW, 0xFFFFAB40);
+                SlotGame.NETHER_SPINS, SlotGame.NETHER_MULT), x + 2, y + 130, maxW, 0xFFFFAB40);
     }
 }
