@@ -1,5 +1,7 @@
 package com.cydera;
 
+import com.cydera.game.TableSettings;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -114,7 +116,7 @@ public final class CasinoConfig {
         DEFAULT_SETTING = b.comment(
                 "Setting (1 = tightest .. 6 = loosest) of a newly placed game table. 3 is the standard balance.",
                 "Creative players change it per table: sneak + right-click to see it, click again to raise it.")
-                .defineInRange("defaultSetting", 3, 1, 6);
+                .defineInRange("defaultSetting", 3, TableSettings.MIN, TableSettings.MAX);
         b.pop();
 
         b.push("jackpot");

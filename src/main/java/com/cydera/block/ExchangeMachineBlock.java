@@ -40,7 +40,7 @@ public class ExchangeMachineBlock extends CasinoBlock {
             Map<Item, Long> rates = CasinoConfig.exchangeRates();
             NetworkHooks.openScreen(sp, new SimpleMenuProvider(
                     (id, inv, p) -> new ExchangeMenu(id, inv,
-                            new SimpleContainer(9),
+                            new SimpleContainer(ExchangeMenu.SLOTS),
                             ContainerLevelAccess.m_39289_(level, pos), rates),
                     Component.m_237115_("block.cydera.exchange_machine")
             ), buf -> ExchangeMenu.writeRates(buf, rates));

@@ -95,8 +95,8 @@ public final class ChinchiroGame {
             dealer = rollSide(dealerRolls);
             me = rollSide(playerRolls);
             int dr = rank(dealer), pr = rank(me);
-            if (pr > dr) net = bet * Math.max(winMult(me / 10), dealer / 10 == 0 ? 2 : 1);
-            else if (pr < dr) net = -bet * Math.max(winMult(dealer / 10), me / 10 == 0 ? 2 : 1);
+            if (pr > dr) net = bet * Math.max(winMult(me / 10), dealer / 10 == HIFUMI ? 2 : 1);
+            else if (pr < dr) net = -bet * Math.max(winMult(dealer / 10), me / 10 == HIFUMI ? 2 : 1);
             else net = 0;
             if (attempt == 0 && net != 0 && TableSettings.reroll(luck, net > 0)) continue;
             break;

@@ -104,8 +104,8 @@ public final class SlotGame {
             long jp = CasinoConfig.JACKPOT_ENABLED.get()
                     ? CasinoData.get(player.f_8924_).getJackpot() : -1;
             GameServer.state(player, GameType.SLOT, st == null
-                    ? new long[]{1, 0, 0, 0, 0, jp}
-                    : new long[]{1, st.free, st.freeBet, st.kakuhen, st.nether, jp});
+                    ? new long[]{ACT_SYNC, 0, 0, 0, 0, jp}
+                    : new long[]{ACT_SYNC, st.free, st.freeBet, st.kakuhen, st.nether, jp});
             return;
         }
         spin(player, bet);
@@ -188,13 +188,13 @@ public final class SlotGame {
                 jackpotWon = data.takeJackpot();
                 Economy.deposit(player, jackpotWon);
                 Celebration.schedule(player, GameServer.tablePos(player),
-                        "cydera.jackpot.name", jackpotWon, 2, animationTicks(grid));
+                        "cydera.jackpot.name", jackpotWon, Celebration.TIER_MEGA, animationTicks(grid));
             }
         }
         long jackpotNow = CasinoConfig.JACKPOT_ENABLED.get() ? data.getJackpot() : -1;
         long[] out = new long[1 + REELS * ROWS + 5 + LINES.length + 9];
         int i = 0;
-        out[i++] = 0; // sub: spin result
+        out[i++] = ACT_SPIN; // sub: spin result
         for (int r = 0; r < REELS; r++) for (int y = 0; y < ROWS; y++) out[i++] = grid[r][y];
         out[i++] = payout;
         out[i++] = bet;
