@@ -63,7 +63,7 @@ public final class ClientSetup {
         @SubscribeEvent
         public static void onTooltip(ItemTooltipEvent event) {
             if (!(Minecraft.m_91087_().f_91080_ instanceof ExchangeScreen s)) return;
-            ExchangeMenu menu = (ExchangeMenu) s.m_6262_();
+            ExchangeMenu menu = s.m_6262_();
             Long rate = menu.getRates().get(event.getItemStack().m_41720_());
             if (rate == null) return;
             event.getToolTip().add(Component

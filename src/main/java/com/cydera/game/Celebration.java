@@ -33,8 +33,8 @@ public final class Celebration {
     /** Classify a settled round against the per-game thresholds. */
     public static int tier(long payout, long bet, int bigMult, int megaMult) {
         if (bet <= 0) return 0;
-        if (payout >= bet * (long) megaMult) return TIER_MEGA;
-        if (payout >= bet * (long) bigMult) return TIER_BIG;
+        if (payout >= bet * megaMult) return TIER_MEGA;
+        if (payout >= bet * bigMult) return TIER_BIG;
         return 0;
     }
 

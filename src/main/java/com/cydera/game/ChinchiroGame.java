@@ -78,7 +78,7 @@ public final class ChinchiroGame {
     /** Play a full round. Payload: dealer code, player code, net, bet, dealer rolls, player rolls. */
     public static void play(ServerPlayer player, long bet) {
         if (!GameServer.checkBet(player, bet)) return;
-        if (Economy.balance(player) < bet * (long) winMult(PINZORO)) {
+        if (Economy.balance(player) < bet * winMult(PINZORO)) {
             GameServer.message(player, Component.m_237110_("cydera.msg.chinchiro_need", winMult(PINZORO)));
             return;
         }

@@ -62,7 +62,7 @@ public class ExchangeMenu extends AbstractContainerMenu {
         for (int i = 0; i < SLOTS; i++) {
             ItemStack s = container.m_8020_(i);
             Long r = rates.get(s.m_41720_());
-            if (!s.m_41619_() && r != null) total += (long) r * s.m_41613_();
+            if (!s.m_41619_() && r != null) total += r * s.m_41613_();
         }
         return total;
     }
@@ -75,7 +75,7 @@ public class ExchangeMenu extends AbstractContainerMenu {
                 ItemStack s = container.m_8020_(i);
                 Long r = rates.get(s.m_41720_());
                 if (!s.m_41619_() && r != null) {
-                    total += (long) r * s.m_41613_();
+                    total += r * s.m_41613_();
                     container.m_6836_(i, ItemStack.f_41583_);
                 }
             }
