@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3-9: the /casino commands typed by players and the console, with their refusals. */
+/** The /casino commands typed by players and the console, with their refusals. */
 class CasinoCommandTest extends CasinoTestBase {
 
     static void has(String out, String... lines) {

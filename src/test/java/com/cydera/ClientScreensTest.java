@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 26 and 27: the Casino Guide's screen and the label under the crosshair. */
+/** The Casino Guide's screen and the label under the crosshair. */
 class ClientScreensTest extends CasinoTestBase {
 
     @Test

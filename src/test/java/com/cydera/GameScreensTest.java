@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Sides;
 
-/** Jobs 11-15 and 17: each table played through its screen, and the rules those rounds rest on. */
+/** Each table played through its screen, and the rules those rounds rest on. */
 class GameScreensTest extends CasinoTestBase {
 
     /** NAME joins, a table of the given block stands at 1 64 1 and NAME opens it. */

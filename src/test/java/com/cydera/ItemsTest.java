@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Sides;
 
-/** Jobs 22-25: the accessories, the gamble sword, the mystery book and the whim bow, and the rules they rest on. */
+/** The accessories, the gamble sword, the mystery book and the whim bow, and the rules they rest on. */
 class ItemsTest extends CasinoTestBase {
 
     private static final String[] ALL = {"[accessories]", "nullifyChance = 1.0", "lethalNullifyChance = 1.0",

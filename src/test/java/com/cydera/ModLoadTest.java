@@ -12,7 +12,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 2 and 28: the mod loads, a new player is welcomed once, the creative tab lists every item. */
+/** The mod loads, a new player is welcomed once, the creative tab lists every item. */
 class ModLoadTest extends CasinoTestBase {
 
     private static long count(Iterable<ResourceLocation> keys) {

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10, 29 and 30: saved data across a restart, the edited server config, and stopping mid-round. */
+/** Saved data across a restart, the edited server config, and stopping mid-round. */
 class SavedDataConfigTest extends CasinoTestBase {
 
     void restart() throws Exception {

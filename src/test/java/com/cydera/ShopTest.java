@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Sides;
 
-/** Jobs 20 and 21: the exchange machine and the prize counter. */
+/** The exchange machine and the prize counter. */
 class ShopTest extends CasinoTestBase {
 
     static final String EXCHANGE = "setblock 2 64 0 cydera:exchange_machine", PRIZES = "setblock 2 64 0 cydera:prize_counter";

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.cydera.game.MultiRouletteManager;
+import com.cydera.game.RouletteGame;
 import com.cydera.network.MultiRouletteActionPacket;
 import com.cydera.network.RouletteSpinPacket;
 
@@ -18,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Sides;
 
-/** Jobs 16, 18 and 19: the multi-roulette table, table settings, celebrations. */
+/** The multi-roulette table, table settings, celebrations. */
 class TablesTest extends CasinoTestBase {
 
     static NetworkEvent.Context from(String name) {
@@ -42,13 +44,13 @@ class TablesTest extends CasinoTestBase {
     void multiRouletteRoundPaysEachPlayer() throws Exception {
         start();
         run("join Alice", "join Bob", "join Carol", "setblock 2 64 0 cydera:multi_roulette_table", "use Alice 2 64 0");
-        act("Bob", 0, 0); // join
-        act("Carol", 0, 0);
+        act("Bob", MultiRouletteManager.ACT_JOIN, 0);
+        act("Carol", MultiRouletteManager.ACT_JOIN, 0);
         run("click 170 142", "press Ready"); // Alice: red, ready
-        act("Bob", 2, 38); // black
-        act("Bob", 5, 0); // ready
+        act("Bob", MultiRouletteManager.ACT_BET, RouletteGame.BLACK);
+        act("Bob", MultiRouletteManager.ACT_READY, 0);
         assertTrue(run("tick", "screen").contains("Betting: 15s left"), "Carol hasn't decided");
-        act("Carol", 6, 0); // pass
+        act("Carol", MultiRouletteManager.ACT_PASS, 0);
         String s = run("tick", "screen");
         assertTrue(s.contains("Betting: 1s left") && s.contains("Players (3)"), s);
         assertEquals(90, chips("Alice"));
@@ -68,13 +70,13 @@ class TablesTest extends CasinoTestBase {
                 "click 170 142", "click 70 100", "click 170 142 1"); // red and 0, then red taken back
         assertEquals(90, chips("Alice"));
         run("press Clear mine");
-        act("Bob", 2, 38);
-        act("Bob", 4, 0); // clear
+        act("Bob", MultiRouletteManager.ACT_BET, RouletteGame.BLACK);
+        act("Bob", MultiRouletteManager.ACT_CLEAR, 0);
         assertEquals(100, chips("Alice"));
         assertEquals(100, chips("Bob"));
         run("click 170 142", "press Ready");
-        act("Bob", 2, 38);
-        act("Bob", 5, 0);
+        act("Bob", MultiRouletteManager.ACT_BET, RouletteGame.BLACK);
+        act("Bob", MultiRouletteManager.ACT_READY, 0);
         assertTrue(run("tick 30", "screen").contains("Spinning..."));
         run("setblock 2 64 0 minecraft:air", "tick");
         assertEquals(100, chips("Alice"));
@@ -105,7 +107,7 @@ class TablesTest extends CasinoTestBase {
             run(five.split("\n")); // 3 → 1, then 1 → 6
             long before = chips("Alice");
             for (int i = 0; i < 10000; i++) {
-                new RouletteSpinPacket(new BlockPos(-2, 64, -2), Map.of(37, 1L)).handle(() -> from("Alice"));
+                new RouletteSpinPacket(new BlockPos(-2, 64, -2), Map.of(RouletteGame.RED, 1L)).handle(() -> from("Alice"));
             }
             gain[k] = chips("Alice") - before;
         }
