@@ -22,8 +22,8 @@ public class EntityArgument implements ArgumentType<String> {
 
     public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> context, String name)
             throws CommandSyntaxException {
-        String player = context.getArgument(name, String.class);
-        ServerPlayer found = context.getSource().m_81377_().m_6846_().m_11255_(player);
+        String playerName = context.getArgument(name, String.class);
+        ServerPlayer found = context.getSource().m_81377_().m_6846_().m_11255_(playerName);
         if (found == null) throw new CommandSyntaxException("No player was found");
         return found;
     }
